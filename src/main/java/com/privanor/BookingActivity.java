@@ -20,6 +20,7 @@ import com.android.volley.toolbox.StringRequest;
 import items.SavePref;
 
 import network.AppController;
+import network.WSContants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -117,7 +118,7 @@ public class BookingActivity extends Activity implements View.OnClickListener
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();
-        final StringBuilder url = new StringBuilder("http://api.booking.example/api/request.php?");
+        final StringBuilder url = new StringBuilder(WSContants.BOOK_CAR);
         url.append("pickup_date=" + pickup_date);
         url.append("&pickup_hour=" + pickup_hour);
         url.append("&pickup_mintues=" + pickup_mintues);

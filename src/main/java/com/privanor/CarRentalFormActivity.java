@@ -33,6 +33,7 @@ import java.util.Calendar;
 import java.util.Date;
 
 import network.AppController;
+import network.WSContants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -386,7 +387,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		pDialog.setCancelable(false);
 		pDialog.show();
 
-		String url = "http://www.carhire.example/api/locations.php?";
+		String url = WSContants.GET_LOC;
 		Log.e(TAG, "Url......." + url);
 		RequestQueue queue = AppController.getInstance().getRequestQueue();
 		StringRequest myReq = new StringRequest(Request.Method.GET, url,

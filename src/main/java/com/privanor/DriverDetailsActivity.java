@@ -27,6 +27,8 @@ import items.VehicalItems;
 import java.util.ArrayList;
 import java.util.Arrays;
 
+import network.WSContants;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -479,7 +481,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 				HttpClient client = new DefaultHttpClient();
 
 				HttpPost postMethod = new HttpPost(
-						"http://www.drivehire.example/api/car_rental_form.php?");
+						WSContants.RENTAL);
 
 				MultipartEntity entity = new MultipartEntity(
 						HttpMultipartMode.BROWSER_COMPATIBLE);

@@ -19,6 +19,7 @@ import com.android.volley.toolbox.StringRequest;
 import java.util.ArrayList;
 
 import network.AppController;
+import network.WSContants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -61,7 +62,7 @@ public class NotificationActivity extends Activity
 		pDialog.setCancelable(false);
 		pDialog.show();
 
-		String url = "http://www.drivehire.example/api/notification.php";
+		String url = WSContants.NOTIFICATION;
 		Log.e(TAG, "Url......." + url);
 
 		RequestQueue queue = AppController.getInstance().getRequestQueue();

@@ -33,6 +33,7 @@ import java.util.Date;
 import java.util.List;
 
 import network.AppController;
+import network.WSContants;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -367,7 +368,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		
 		String tot_price=txtTotalPrice.getText().toString();
 		
-		StringBuilder url = new StringBuilder("http://www.booking.example/getcoupon.php?");
+		StringBuilder url = new StringBuilder(WSContants.GET_CUPON_DETAILS + "?");
 		
 		url.append("code="+Uri.encode(code));
 		url.append("&carid="+vehicalList.get(pos).getVid());
@@ -635,7 +636,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		pDialog.setCancelable(false);
 		pDialog.show();
 		
-		StringBuilder url = new StringBuilder("http://www.booking.example/api/getExtra.php?");
+		StringBuilder url = new StringBuilder(WSContants.GET_EXTRAS);
 		
 		Log.e(TAG, "Url"+url.toString());
 		

@@ -28,6 +28,7 @@ import items.VehicalItems;
 import java.util.ArrayList;
 
 import network.AppController;
+import network.WSContants;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -126,7 +127,7 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 		// listeners below.
 		pDialog.setCancelable(false);
 		pDialog.show();
-		StringBuilder url = new StringBuilder("http://www.vehiclehire.example/api/search.php?");
+		StringBuilder url = new StringBuilder(WSContants.GET_VEHICALS);
 		url.append("pickup_date=" + pickup_date);
 		url.append("&pickup_time=" + pickup_time);
 		url.append("&return_date=" + return_date);

@@ -1,0 +1,115 @@
+package com.privanor;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import items.SavePref;
+
+import java.io.IOException;
+import java.net.URI;
+import java.nio.file.Paths;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import server.StandInServer;
+
+/**
+ * Test helpers: the stand-in server, the main looper, the rental form's stored choices, and the
+ * screens that the app opens one from another.
+ */
+final class StandIn {
+
+	private static StandInServer server;
+
+	/** Starts the stand-in once, at ws.site's port when that is set, and points the app at it. */
+	static synchronized void start() throws IOException {
+		if (server == null) {
+			String site = System.getProperty("ws.site", "http://127.0.0.1:0/");
+			server = StandInServer.start(Paths.get("stubs"), URI.create(site).getPort());
+			System.setProperty("ws.site", "http://127.0.0.1:" + server.port() + "/");
+		}
+	}
+
+	/** Runs the main looper while the stand-in answers, until done holds (10 s at most). */
+	static void until(BooleanSupplier done) throws InterruptedException {
+		for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		}
+	}
+
+	/** Stores the choices as the rental form does, with no return location and whole hours. */
+	static void choose(String pickLocationId, String pickLocation, String pickDate, String pickHour,
+			String returnDate, String returnHour, String driver) {
+		SavePref pref = new SavePref(RuntimeEnvironment.getApplication());
+		pref.setPickLocationId(pickLocationId);
+		pref.setPickLocation(pickLocation);
+		pref.setReturnLocation("");
+		pref.setReturnLocationId("");
+		pref.setPickUpDate(pickDate);
+		pref.setPickUpHour(pickHour);
+		pref.setPickMinutes("00");
+		pref.setReturnDate(returnDate);
+		pref.setReturnHour(returnHour);
+		pref.setReturnMinutes("00");
+		pref.setFlightdetails("");
+		pref.setDriver(driver);
+	}
+
+	/** The car list for the stored choices, once search.php has answered. */
+	static SelectVehicalActivity carList() throws InterruptedException {
+		SelectVehicalActivity list = Robolectric.buildActivity(SelectVehicalActivity.class).setup().get();
+		until(() -> list.listAdapter != null);
+		return list;
+	}
+
+	static View row(SelectVehicalActivity list, int position) {
+		return list.listAdapter.getView(position, null, list.listViewVehicals);
+	}
+
+	/** Clicks the car's button in the list and builds the screen that it opens. */
+	static <T extends Activity> T select(SelectVehicalActivity list, int position, Class<T> screen) {
+		row(list, position).findViewById(R.id.btn_select).performClick();
+		return open(list, screen);
+	}
+
+	/** The rate screen of the list's car at position, once getExtra.php has answered. */
+	static RateActivity rate(int position) throws InterruptedException {
+		RateActivity rate = select(carList(), position, RateActivity.class);
+		until(() -> !rate.pref.getSubcharge().isEmpty());
+		return rate;
+	}
+
+	/** Builds the screen that from has just started, after checking that it is the expected one. */
+	static <T extends Activity> T open(Activity from, Class<T> screen) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
+	}
+
+	static boolean started(Activity from) {
+		return shadowOf(from).peekNextStartedActivity() != null;
+	}
+
+	static String dialog() {
+		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+	}
+
+	static String text(Activity activity, int id) {
+		return ((TextView) activity.findViewById(id)).getText().toString();
+	}
+
+	static int visibility(Activity activity, int id) {
+		return activity.findViewById(id).getVisibility();
+	}
+}
