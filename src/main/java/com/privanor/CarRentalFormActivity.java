@@ -738,11 +738,11 @@ public class CarRentalFormActivity extends FragmentActivity implements
 						"Please Enter Return Date");
 
 			} else if (txtPickDate.getText().toString()
-					.equals("Pick up date")) {
+					.equals("Pick Date")) {
 				new Util().createDialog(CarRentalFormActivity.this,
 						"Please Enter Pick Date");
 			}
-			else if (spnrPickLoc.equals("Location")) {
+			else if ("Location".equals(spnrPickLoc.getSelectedItem())) {
 				new Util().createDialog(CarRentalFormActivity.this,
 						"Please Enter Pick Location");
 			}
