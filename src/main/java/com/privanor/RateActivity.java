@@ -677,6 +677,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 							subCharge="0";
 							txtSubcharge.setText("SGD "+subCharge);
 							 pref.setSubcharge("0");
+							 calculateRate();
 						  }
 						  
 						else if(driver.equals("probation_driver"))
