@@ -334,6 +334,9 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 		} else if (pref.getDriver().equals("young_driver")) {
 			probation_driver = "0";
 			young_driver = "1";
+		} else if (pref.getDriver().equals("No")) {
+			probation_driver = "0";
+			young_driver = "0";
 		} else {
 			probation_driver = "1";
 			young_driver = "1";
@@ -390,9 +393,9 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 			Log.e("D Details Activity", "gps==" + gps);
 			Log.e("D Details Activity", "child_seat==" + child_seat);
 			Log.e("D Details Activity", "car_name==" + car_name);
-			if (driver_name.equals("")) {
+			if (edtFname.getText().toString().equals("")) {
 				new Util().createDialog(this, "Please Enter Your Name");
-			} else if (driver_phone.equals("")) {
+			} else if (edtPhn.getText().toString().equals("")) {
 				new Util().createDialog(this, "Please Enter Your Phone Number");
 			} else if (driver_email.equals("")) {
 				new Util().createDialog(this, "Please Enter Email");
