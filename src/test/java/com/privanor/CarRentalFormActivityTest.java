@@ -140,7 +140,7 @@ public class CarRentalFormActivityTest {
 	@Test
 	public void returnLocationsLeaveOutPreferredWhichShowsItsField() {
 		form.icnCheckLoc.performClick();
-		assertEquals(View.VISIBLE, StandIn.visibility(form, R.id.layout_return));
+		assertEquals(View.VISIBLE, form.findViewById(R.id.layout_return).getVisibility());
 		assertEquals(Arrays.asList("Location", "Jurong", "Woodlands", "Changi Airport"), items(form.spnrReturnLoc));
 
 		select(form.spnrPickLoc, 4);

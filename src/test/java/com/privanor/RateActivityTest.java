@@ -5,7 +5,6 @@ import static com.privanor.StandIn.dialog;
 import static com.privanor.StandIn.open;
 import static com.privanor.StandIn.rate;
 import static com.privanor.StandIn.text;
-import static com.privanor.StandIn.until;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -58,7 +57,7 @@ public class RateActivityTest {
 		RateActivity rate = rate(0);
 		rate.edtCouponCode.setText("SAVE10");
 		rate.btnGet.performClick();
-		until(() -> !dialog().equals("Please wait..."));
+		StandIn.untilAnswered();
 
 		assertEquals("A Discount of SGD 34.00 has been applied to you order", dialog());
 		assertEquals("SGD 306.0", total(rate));
@@ -73,7 +72,7 @@ public class RateActivityTest {
 
 		rate.edtCouponCode.setText("OLD15");
 		rate.btnGet.performClick();
-		until(() -> !dialog().equals("Please wait..."));
+		StandIn.untilAnswered();
 		assertEquals("This coupon expired on 2025-12-31", dialog());
 		assertEquals("SGD 340.0", total(rate));
 	}

@@ -103,7 +103,7 @@ public class SelectVehicalActivityTest {
 		BookingActivity booking = Robolectric.buildActivity(BookingActivity.class).setup().get();
 		fill(booking, "Tan Wei", "91234567", "Hello", "tan.wei");
 		booking.btnSubmit.performClick();
-		until(() -> !dialog().equals("Please wait..."));
+		StandIn.untilAnswered();
 
 		assertEquals("Please enter a valid email address: tan.wei is not one", dialog());
 		assertEquals(null, shadowOf(booking).peekNextStartedActivity());

@@ -101,6 +101,11 @@ final class StandIn {
 		return shadowOf(from).peekNextStartedActivity() != null;
 	}
 
+	/** Waits until the server's answer has replaced the "Please wait..." progress dialog. */
+	static void untilAnswered() throws InterruptedException {
+		until(() -> !dialog().equals("Please wait..."));
+	}
+
 	static String dialog() {
 		return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
 	}
@@ -109,7 +114,4 @@ final class StandIn {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	static int visibility(Activity activity, int id) {
-		return activity.findViewById(id).getVisibility();
-	}
 }
