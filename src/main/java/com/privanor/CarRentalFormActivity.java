@@ -171,8 +171,9 @@ public class CarRentalFormActivity extends FragmentActivity implements
 					icnCheckLoc.setImageResource(R.drawable.check);
 					countLoc = 0;
 					view.setVisibility(View.GONE);
-					// Unchecking clears the return name. rtrnLocationId keeps its last value.
+					// Unchecking clears the return name and id.
 					returnLocation = "";
+					rtrnLocationId = "";
 
 				}
 			}
@@ -583,17 +584,17 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							sdf.format(pickDate);
-							// Saturday: shorter opening hours
-							if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
-								setPickHourList();
-								txtPickDate.setText(sdf.format(pickDate));
-							} 
-							else if(dates.contains(sdf.format(pickDate))){
+							if(dates.contains(sdf.format(pickDate))){
 								txtPickDate.setText("Pick Date");
 								new Util().createDialog(CarRentalFormActivity.this,
 										"Can't select this day please pick another day");
 
 							}
+							// Saturday: shorter opening hours
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+								setPickHourList();
+								txtPickDate.setText(sdf.format(pickDate));
+							} 
 							else if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
 								txtPickDate.setText("Pick Date");
 								new Util().createDialog(CarRentalFormActivity.this,
@@ -646,17 +647,17 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							sdf.format(rtrnDate);
-							// Saturday shortens the return hours just as it does for pick-up.
-							if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
-								setRtrnHourList();
-								txtRtrnDate.setText(sdf.format(rtrnDate));
-							}
-							else if(dates.contains(sdf.format(rtrnDate))){
+							if(dates.contains(sdf.format(rtrnDate))){
 								txtRtrnDate.setText("Return Date");
 								new Util().createDialog(CarRentalFormActivity.this,
 										"Can't select this day please pick another day");
 
 							} 
+							// Saturday shortens the return hours just as it does for pick-up.
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+								setRtrnHourList();
+								txtRtrnDate.setText(sdf.format(rtrnDate));
+							}
 							else if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
 								new Util().createDialog(CarRentalFormActivity.this,
 										"Can't Select Sunday please pick another day");
@@ -747,16 +748,10 @@ public class CarRentalFormActivity extends FragmentActivity implements
 						"Please Enter Pick Location");
 			}
 
-			else if (pickLocation.equals("My Preferred Location")) {
-				// This branch never saves. On the next tap pickLocation holds the typed text, so
-				// the remaining checks run, unless the typed text is the placeholder name itself.
-				pickLocation = edtMyLocation.getText().toString();
-
-				if (edtMyLocation.getText().toString().equals("")) {
-					new Util().createDialog(CarRentalFormActivity.this,
-							"Please Enter Pick Location");
-
-				}
+			else if (pickLocation.equals("My Preferred Location")
+					&& edtMyLocation.getText().toString().equals("")) {
+				new Util().createDialog(CarRentalFormActivity.this,
+						"Please Enter Pick Location");
 			} else if (pickHr.equals("Hours")) {
 				new Util().createDialog(CarRentalFormActivity.this,
 						"Please Enter Pick Hour");
@@ -781,7 +776,9 @@ public class CarRentalFormActivity extends FragmentActivity implements
 			else {
 				// Every field is stored in SavePref before SelectVehicalActivity opens.
 				SavePref pref = new SavePref(getApplicationContext());
-				pref.setPickLocation(pickLocation);
+				// "My Preferred Location" stores the typed place under its own id.
+				pref.setPickLocation(pickLocation.equals("My Preferred Location")
+						? edtMyLocation.getText().toString() : pickLocation);
 				pref.setPickLocationId(pickLocationId);
 				pref.setReturnLocation(returnLocation);
 				pref.setReturnLocationId(rtrnLocationId);

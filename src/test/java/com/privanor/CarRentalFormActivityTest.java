@@ -5,6 +5,7 @@ import static com.privanor.StandIn.open;
 import static com.privanor.StandIn.text;
 import static com.privanor.StandIn.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DatePickerDialog;
@@ -57,6 +58,16 @@ public class CarRentalFormActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Monday 10:15 to Tuesday 11:00. */
+	void fillDatesAndTimes() {
+		pick(form.txtPickDate, MONDAY);
+		pick(form.txtRtrnDate, MONDAY.plusDays(1));
+		select(form.spnrPickHr, 2);
+		select(form.spnrPickMin, 2);
+		select(form.spnrRtrnHr, 3);
+		select(form.spnrRtrnMin, 1);
+	}
+
 	static List<Object> items(Spinner spinner) {
 		List<Object> items = new ArrayList<>();
 		for (int i = 0; i < spinner.getCount(); i++) {
@@ -74,12 +85,7 @@ public class CarRentalFormActivityTest {
 	@Test
 	public void fullFormStoresChoicesAndOpensCarList() {
 		select(form.spnrPickLoc, 2);
-		pick(form.txtPickDate, MONDAY);
-		pick(form.txtRtrnDate, MONDAY.plusDays(1));
-		select(form.spnrPickHr, 2);
-		select(form.spnrPickMin, 2);
-		select(form.spnrRtrnHr, 3);
-		select(form.spnrRtrnMin, 1);
+		fillDatesAndTimes();
 		form.icnCheckYngDriver.performClick();
 		form.icnCheckProbDriver.performClick();
 		form.btnBookCar.performClick();
@@ -114,6 +120,19 @@ public class CarRentalFormActivityTest {
 	}
 
 	@Test
+	public void blockedSaturdayIsRefusedInBothPickers() {
+		LocalDate blockedSaturday = LocalDate.of(2026, 12, 19);
+		pick(form.txtPickDate, blockedSaturday);
+		assertEquals("Can't select this day please pick another day", dialog());
+		assertEquals("Pick Date", text(form, R.id.txt_pickup_date));
+		assertEquals(10, form.spnrPickHr.getCount());
+
+		pick(form.txtRtrnDate, blockedSaturday);
+		assertEquals("Return Date", text(form, R.id.edt_return_date));
+		assertEquals(10, form.spnrRtrnHr.getCount());
+	}
+
+	@Test
 	public void lastHourOffersOnlyFullHour() {
 		select(form.spnrPickHr, 9);
 		assertEquals(Arrays.asList("Minutes", "00"), items(form.spnrPickMin));
@@ -145,5 +164,39 @@ public class CarRentalFormActivityTest {
 
 		select(form.spnrPickLoc, 4);
 		assertEquals(View.VISIBLE, form.edtMyLocation.getVisibility());
+	}
+
+	@Test
+	public void untickedReturnPlaceIsNotBooked() {
+		select(form.spnrPickLoc, 1);
+		fillDatesAndTimes();
+		form.icnCheckLoc.performClick();
+		select(form.spnrReturnLoc, 2);
+		form.icnCheckLoc.performClick();
+		form.btnBookCar.performClick();
+
+		open(form, SelectVehicalActivity.class);
+		SavePref pref = new SavePref(form);
+		assertEquals(Arrays.asList("", ""), Arrays.asList(pref.getReturnLocation(), pref.getReturnLocationId()));
+	}
+
+	@Test
+	public void typedOwnPlaceIsStoredOnOneTap() {
+		select(form.spnrPickLoc, 4);
+		fillDatesAndTimes();
+		form.btnBookCar.performClick();
+		assertEquals("Please Enter Pick Location", dialog());
+		assertFalse(StandIn.started(form));
+
+		form.edtMyLocation.setText("Changi Business Park");
+		form.btnBookCar.performClick();
+		open(form, SelectVehicalActivity.class);
+		SavePref pref = new SavePref(form);
+		assertEquals("Changi Business Park 9", pref.getPickLocation() + " " + pref.getPickLocationId());
+
+		form.edtMyLocation.setText("Tampines");
+		form.btnBookCar.performClick();
+		open(form, SelectVehicalActivity.class);
+		assertEquals("Tampines", new SavePref(form).getPickLocation());
 	}
 }
