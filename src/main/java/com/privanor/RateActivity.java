@@ -231,7 +231,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		 try {
 	         // Add a day when the return time is later than the pick-up time
 	         
-	         SimpleDateFormat formatt = new SimpleDateFormat("hh:mm");
+	         SimpleDateFormat formatt = new SimpleDateFormat("HH:mm");
 	 
 	 
 	         Date Date1 = formatt.parse(pickup_time);

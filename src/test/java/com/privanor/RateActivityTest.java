@@ -52,6 +52,14 @@ public class RateActivityTest {
 	}
 
 	@Test
+	public void returnAtNoonCountsItsDay() throws Exception {
+		choose("1", "Jurong", "2030-03-04", "10", "2030-03-06", "12", "No");
+		RateActivity rate = rate(1);
+		assertEquals("MAZDA-3 | SGD 80.00 x 3 | SGD 240.0", text(rate, R.id.txt_car_name) + " | "
+				+ text(rate, R.id.txt_arriaval_rate) + " | " + total(rate));
+	}
+
+	@Test
 	public void validCouponLowersTotal() throws Exception {
 		chooseDriver("1", "Jurong", "No");
 		RateActivity rate = rate(0);
