@@ -38,6 +38,8 @@ public class BookingActivity extends Activity implements View.OnClickListener
     SavePref pref;
     String pick_location_text, drop_location_text, pickup_date, return_date, pickup_hour, pickup_mintues, return_hour, return_mintues;
     private static final String TAG = "BookingActivity";
+    /** The "Please wait..." dialog of a sent enquiry, closed at destroy if no answer has closed it. */
+    ProgressDialog progress;
     String booking_basic_price,fuel,car_name;
     String car;
 
@@ -107,14 +109,22 @@ public class BookingActivity extends Activity implements View.OnClickListener
 
     }
 
-
-
+    @Override
+    protected void onDestroy()
+    {
+        if (progress != null)
+        {
+            progress.dismiss();
+        }
+        super.onDestroy();
+    }
 
     public void bookCarTask()
     {
 
 
         final ProgressDialog pDialog = new ProgressDialog(BookingActivity.this);
+        progress = pDialog;
         pDialog.setMessage("Please wait...");
         pDialog.setCancelable(false);
         pDialog.show();

@@ -87,6 +87,8 @@ public class CarRentalFormActivity extends FragmentActivity implements
 	int day, month, year;
 	String maxDate, minDate;
 	ArrayList<String> dates = new ArrayList<String>();
+	/** The "Please wait..." dialog, closed at destroy if no answer has closed it. */
+	ProgressDialog progress;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -377,6 +379,12 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	/**
 	 * Fetches locations and blocked dates. It fills locList, locations and dates, then sets the
 	 * pick-up spinner. Both the return list and the pick-up listener read locList.
@@ -384,6 +392,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 	public void getLocationsTask() {
 
 		final ProgressDialog pDialog = new ProgressDialog(this);
+		progress = pDialog;
 		pDialog.setMessage("Please wait...");
 		pDialog.setCancelable(false);
 		pDialog.show();

@@ -113,6 +113,9 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 
 	int dayCount = 0;
 
+	/** The "Loading..." dialog of a sent booking, closed at destroy if no answer has closed it. */
+	ProgressDialog progress;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -468,6 +471,14 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 		}
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (progress != null) {
+			progress.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/*
 	 * Submits the booking form to the server
 	 */
@@ -550,6 +561,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 		@Override
 		protected void onPreExecute() {
 			super.onPreExecute();
+			progress = dialog;
 			dialog.setMessage("Loading...");
 			dialog.show();
 		}

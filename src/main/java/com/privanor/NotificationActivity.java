@@ -30,6 +30,8 @@ public class NotificationActivity extends Activity
 	private static final String TAG = "Notification Activity";
 	private ImageView icnGift,icnBack;
 	ListView listViewNotifications;
+	/** The "Please wait..." dialog, closed at destroy if no answer has closed it. */
+	ProgressDialog progress;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -53,11 +55,18 @@ public class NotificationActivity extends Activity
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	/*
 	 * Call notification API
 	 */
 	public void notificationTask() {
 		final ProgressDialog pDialog = new ProgressDialog(this);
+		progress = pDialog;
 		pDialog.setMessage("Please wait...");
 		pDialog.setCancelable(false);
 		pDialog.show();

@@ -67,6 +67,8 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 	int sat=0,sun=0,weekDifference,pos;
 	String PriceSeat="",PriceGps="",PriceSurcharge="",subChargeValue,youngSubValue,weekcharge,seatPrice,gpsPrice,surchargePrice;
 	private static final String TAG="RateActivity";
+	/** The latest "Please wait..." dialog, closed at destroy if no answer has closed it. */
+	ProgressDialog progress;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -358,9 +360,16 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		getOptionsPriceTask();
 	}
 
+	@Override
+	protected void onDestroy() {
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	public void CheckCouponTask(String code) 
 	{
 		final ProgressDialog pDialog=new ProgressDialog(RateActivity.this);
+		progress=pDialog;
 		
 		pDialog.setMessage("Please wait...");
 		pDialog.setCancelable(false);
@@ -631,6 +640,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 	
 	public void getOptionsPriceTask() {
 		final ProgressDialog pDialog=new ProgressDialog(RateActivity.this);
+		progress=pDialog;
 		
 		pDialog.setMessage("Please wait...");
 		pDialog.setCancelable(false);

@@ -58,6 +58,8 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 	ArrayAdapter adapter;
 	ArrayList<VehicalItems> carList;
 	TextView txtViewNoList, txtCarName;
+	/** The "Please wait..." dialog, closed at destroy if no answer has closed it. */
+	ProgressDialog progress;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -118,13 +120,20 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 		getVehicals();
 	}
 
+	@Override
+	protected void onDestroy() {
+		progress.dismiss();
+		super.onDestroy();
+	}
+
 	public void getVehicals()
 	{
 		final ProgressDialog pDialog = new ProgressDialog(this);
+		progress = pDialog;
 		// Showing progress dialog before making http request
 		pDialog.setMessage("Please wait...");
 		// The user cannot dismiss the dialog; it stays up until Volley calls one of the two
-		// listeners below.
+		// listeners below, or the screen is destroyed.
 		pDialog.setCancelable(false);
 		pDialog.show();
 		StringBuilder url = new StringBuilder(WSContants.GET_VEHICALS);

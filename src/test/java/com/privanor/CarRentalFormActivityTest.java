@@ -133,6 +133,11 @@ public class CarRentalFormActivityTest {
 	}
 
 	@Test
+	public void closingBeforeTheLocationsAnswerClosesTheDialog() {
+		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(CarRentalFormActivity.class).setup());
+	}
+
+	@Test
 	public void lastHourOffersOnlyFullHour() {
 		select(form.spnrPickHr, 9);
 		assertEquals(Arrays.asList("Minutes", "00"), items(form.spnrPickMin));

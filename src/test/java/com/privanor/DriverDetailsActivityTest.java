@@ -23,12 +23,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Driver details for two weekdays, of a Toyota Vios at SGD 60 a day or a Mazda 3 at SGD 80. */
 @RunWith(RobolectricTestRunner.class)
 public class DriverDetailsActivityTest {
 
+	ActivityController<DriverDetailsActivity> screen;
 	DriverDetailsActivity details;
 
 	@Before
@@ -41,7 +43,8 @@ public class DriverDetailsActivityTest {
 	void openDetails(int position) throws Exception {
 		RateActivity rate = rate(position);
 		rate.btnAccept.performClick();
-		details = open(rate, DriverDetailsActivity.class);
+		screen = StandIn.opening(rate, DriverDetailsActivity.class);
+		details = screen.get();
 	}
 
 	void fill(String firstName) {
@@ -75,6 +78,18 @@ public class DriverDetailsActivityTest {
 		open(details, ThankUActivity.class);
 
 		assertEquals(View.VISIBLE, row(carList(), 1).findViewById(R.id.relative).getVisibility());
+	}
+
+	@Test
+	public void closingBeforeTheAnswerClosesTheDialog() throws Exception {
+		openDetails(0);
+		fill("Wei");
+		details.icnCheck.performClick();
+		new SavePref(details).setPickUpDate("");
+		StandIn.destroyWhileWaiting(() -> {
+			details.btnSubmit.performClick();
+			return screen;
+		});
 	}
 
 	@Test

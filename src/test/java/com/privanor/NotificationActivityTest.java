@@ -36,4 +36,10 @@ public class NotificationActivityTest {
 				"Saturday pick-ups and returns run from 9AM to 1PM", "Airport pick-up now at Changi Airport"), texts);
 		assertEquals(View.GONE, notifications.findViewById(R.id.gift_icn).getVisibility());
 	}
+
+	@Test
+	public void closingBeforeTheAnswerClosesTheDialog() throws Exception {
+		StandIn.start();
+		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(NotificationActivity.class).setup());
+	}
 }

@@ -1,9 +1,11 @@
 package com.privanor;
 
+import static com.privanor.StandIn.carList;
 import static com.privanor.StandIn.choose;
 import static com.privanor.StandIn.dialog;
 import static com.privanor.StandIn.open;
 import static com.privanor.StandIn.rate;
+import static com.privanor.StandIn.row;
 import static com.privanor.StandIn.text;
 import static org.junit.Assert.assertEquals;
 
@@ -110,6 +112,14 @@ public class RateActivityTest {
 			assertEquals(driver[1], text(rate, R.id.txt_subcharge_price));
 			assertEquals(driver[2], total(rate));
 		}
+	}
+
+	@Test
+	public void closingBeforeTheAnswerClosesTheDialog() throws Exception {
+		chooseDriver("1", "Jurong", "No");
+		SelectVehicalActivity list = carList();
+		row(list, 0).findViewById(R.id.btn_select).performClick();
+		StandIn.destroyWhileWaiting(() -> StandIn.opening(list, RateActivity.class));
 	}
 
 	@Test

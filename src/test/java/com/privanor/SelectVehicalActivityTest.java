@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** The car list, and the enquiry for a car that is not available (BookingActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +70,19 @@ public class SelectVehicalActivityTest {
 
 		list.icnBack.performClick();
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void closingListOrEnquiryBeforeTheAnswerClosesTheDialog() {
+		choose("1", "Jurong", "2031-06-02", "10", "2031-06-04", "10", "No");
+		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(SelectVehicalActivity.class).setup());
+
+		StandIn.destroyWhileWaiting(() -> {
+			ActivityController<BookingActivity> enquiry = Robolectric.buildActivity(BookingActivity.class).setup();
+			fill(enquiry.get(), "Tan Wei", "91234567", "Hello", "tan.wei");
+			enquiry.get().btnSubmit.performClick();
+			return enquiry;
+		});
 	}
 
 	@Test

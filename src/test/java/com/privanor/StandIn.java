@@ -1,9 +1,12 @@
 package com.privanor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,10 +19,13 @@ import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
 
@@ -90,11 +96,29 @@ final class StandIn {
 		return rate;
 	}
 
-	/** Builds the screen that from has just started, after checking that it is the expected one. */
 	static <T extends Activity> T open(Activity from, Class<T> screen) {
+		return opening(from, screen).get();
+	}
+
+	/** Builds the screen that from has just started, after checking that it is the expected one. */
+	static <T extends Activity> ActivityController<T> opening(Activity from, Class<T> screen) {
 		Intent intent = shadowOf(from).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
+		return Robolectric.buildActivity(screen, intent).setup();
+	}
+
+	/**
+	 * Opens a screen that asks the stand-in, which holds its answers meanwhile, and destroys it while
+	 * its progress dialog waits: the dialog closes with it.
+	 */
+	static void destroyWhileWaiting(Supplier<ActivityController<?>> open) {
+		synchronized (server) {
+			ActivityController<?> screen = open.get();
+			Dialog waiting = ShadowDialog.getLatestDialog();
+			assertTrue(waiting.isShowing());
+			screen.pause().stop().destroy();
+			assertFalse(waiting.isShowing());
+		}
 	}
 
 	static boolean started(Activity from) {
