@@ -73,7 +73,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 	int countLoc = 0, countDriver = 0, count = 0;
 	String driver, flightdetails;
 
-	ArrayList<LocationItems> locList;
+	ArrayList<LocationItems> locList = new ArrayList<LocationItems>();
 	ArrayList<String> locations;
 	ArrayList<String> rtrnLocation;
 
@@ -251,14 +251,13 @@ public class CarRentalFormActivity extends FragmentActivity implements
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view,
 					int position, long id) {
+				linrLayoutReturn.setVisibility(View.VISIBLE);
 				if (position == 0) {
 					edtMyLocation.setVisibility(View.GONE);
 				} else {
 					for (int i = 0; i < locList.size(); i++) {
-						// The match is a substring test and the last hit wins. A name contained in
-						// a later entry's name takes that later entry's id and flight details.
 						if (locList.get(i).getLocation()
-								.contains(locations.get(position))) {
+								.equals(locations.get(position))) {
 							pickLocationId = locList.get(i).getLid();
 							flightdetails=locList.get(i).getFlightdetails();
 							edtMyLocation.setVisibility(View.GONE);
@@ -294,7 +293,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 					returnLocation = rtrnLocation.get(position);
 					for (int i = 0; i < locList.size(); i++) {
 						if (locList.get(i).getLocation()
-								.contains(rtrnLocation.get(position))) {
+								.equals(rtrnLocation.get(position))) {
 							rtrnLocationId = locList.get(i).getLid();
 						}
 					}
@@ -586,10 +585,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							calendar.set(Calendar.MONTH, monthOfYear);
 							calendar.set(Calendar.YEAR, year);
 							calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-							// The date is rebuilt from Date.toString(), which keeps whole seconds
-							// only.
-							pickDate = new Date(String.valueOf(calendar
-									.getTime()));
+							pickDate = calendar.getTime();
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							sdf.format(pickDate);
@@ -651,8 +647,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							calendar.set(Calendar.MONTH, monthOfYear);
 							calendar.set(Calendar.YEAR, year);
 							calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-							rtrnDate = new Date(String.valueOf(calendar
-									.getTime()));
+							rtrnDate = calendar.getTime();
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
 							sdf.format(rtrnDate);

@@ -22,6 +22,7 @@ import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -133,8 +135,27 @@ public class CarRentalFormActivityTest {
 	}
 
 	@Test
-	public void closingBeforeTheLocationsAnswerClosesTheDialog() {
-		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(CarRentalFormActivity.class).setup());
+	public void datesArePickedInSingaporeTime() {
+		TimeZone zone = TimeZone.getDefault();
+		TimeZone.setDefault(TimeZone.getTimeZone("Asia/Singapore"));
+		try {
+			pick(form.txtPickDate, MONDAY);
+			pick(form.txtRtrnDate, MONDAY.plusDays(1));
+		} finally {
+			TimeZone.setDefault(zone);
+		}
+		assertEquals(MONDAY + " " + MONDAY.plusDays(1),
+				text(form, R.id.txt_pickup_date) + " " + text(form, R.id.edt_return_date));
+	}
+
+	@Test
+	public void beforeTheLocationsAnswerReturnCheckWorksAndClosingClosesTheDialog() {
+		StandIn.destroyWhileWaiting(() -> {
+			ActivityController<CarRentalFormActivity> early = Robolectric.buildActivity(CarRentalFormActivity.class).setup();
+			early.get().icnCheckLoc.performClick();
+			assertEquals(Arrays.asList("Location"), items(early.get().spnrReturnLoc));
+			return early;
+		});
 	}
 
 	@Test
