@@ -212,7 +212,8 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 			public void onItemSelected(AdapterView<?> adapter, View v,
 					int position, long arg3) {
 
-				phnCode = arrayList.get(position);
+				// The entry reads "country: +code"; the phone number takes the "+code" alone.
+				phnCode = arrayList.get(position).substring(arrayList.get(position).indexOf("+"));
 
 			}
 
@@ -579,9 +580,14 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 					Intent intent = new Intent(DriverDetailsActivity.this,
 							ThankUActivity.class);
 					startActivity(intent);
+				} else {
+					new Util().createDialog(DriverDetailsActivity.this,
+							obj.getJSONObject("status").getString("message"));
 				}
 			} catch (JSONException ex) {
 				ex.printStackTrace();
+				new Util().createDialog(DriverDetailsActivity.this,
+						"The booking could not be sent, please try again");
 			}
 
 			dialog.dismiss();

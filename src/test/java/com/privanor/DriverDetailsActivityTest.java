@@ -81,11 +81,16 @@ public class DriverDetailsActivityTest {
 	}
 
 	@Test
-	public void closingBeforeTheAnswerClosesTheDialog() throws Exception {
+	public void refusedBookingShowsWhyAndClosingBeforeTheAnswerClosesTheDialog() throws Exception {
 		openDetails(0);
 		fill("Wei");
 		details.icnCheck.performClick();
 		new SavePref(details).setPickUpDate("");
+		details.btnSubmit.performClick();
+		until(() -> !dialog().equals("Loading..."));
+		assertEquals("Missing field: pickup_date", dialog());
+		assertFalse(started(details));
+
 		StandIn.destroyWhileWaiting(() -> {
 			details.btnSubmit.performClick();
 			return screen;
@@ -114,6 +119,11 @@ public class DriverDetailsActivityTest {
 		details.btnSubmit.performClick();
 		assertEquals("Please Enter Your Name", dialog());
 		assertEquals("0 0", details.probation_driver + " " + details.young_driver);
+
+		fill("Wei");
+		details.edtPhn.setText("");
+		details.btnSubmit.performClick();
+		assertEquals("Please Enter Your Phone Number", dialog());
 
 		new SavePref(details).setDriver("young_driver,probation_driver");
 		details.btnSubmit.performClick();
