@@ -135,18 +135,18 @@ public class BookingActivity extends Activity implements View.OnClickListener
         url.append("&return_hour=" + return_hour);
         url.append("&return_mintues=" + return_mintues);
         url.append("&return_date=" + return_date);
-        // user input is encoded so it cannot add or break query parameters
+        // text values are encoded, so they keep their spaces and cannot add or break query parameters
         url.append("&name=" + Uri.encode(edtName.getText().toString()));
         url.append("&email=" + Uri.encode(edtMail.getText().toString()));
         url.append("&mobile_no=" + Uri.encode(edtPhone.getText().toString()));
         url.append("&message=" + Uri.encode(edtMessage.getText().toString()));
-        url.append("&car=" + car);
-        url.append("&drop_location_text=" + drop_location_text);
-        url.append("&pick_location_text=" + pick_location_text);
-        url.append("&field_car_model=" + car);
-        url.append("&booking_basic_price=SGD " +booking_basic_price);
-        url.append("&field_data_field_fuel_type=" +fuel);
-        url.append("&field_car_name=" +car_name);
+        url.append("&car=" + Uri.encode(car));
+        url.append("&drop_location_text=" + Uri.encode(drop_location_text));
+        url.append("&pick_location_text=" + Uri.encode(pick_location_text));
+        url.append("&field_car_model=" + Uri.encode(car));
+        url.append("&booking_basic_price=" + Uri.encode("SGD " +booking_basic_price));
+        url.append("&field_data_field_fuel_type=" + Uri.encode(fuel));
+        url.append("&field_car_name=" + Uri.encode(car_name));
 
         Log.e(TAG, "Url" + url.toString());
 

@@ -5,6 +5,7 @@ import adapter.VehicalAdapter;
 import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -26,6 +27,7 @@ import items.SavePref;
 import items.VehicalItems;
 
 import java.util.ArrayList;
+import java.util.regex.Pattern;
 
 import network.AppController;
 import network.WSContants;
@@ -141,9 +143,9 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 		url.append("&pickup_time=" + pickup_time);
 		url.append("&return_date=" + return_date);
 		url.append("&return_time=" + return_time);
-		url.append("&location=" + location);
-		url.append("&return_location=" + return_location);
-		url.append("&driver=" + driver);
+		url.append("&location=" + Uri.encode(location));
+		url.append("&return_location=" + Uri.encode(return_location));
+		url.append("&driver=" + Uri.encode(driver));
 		Log.e(TAG, "Url" + url.toString());
 		RequestQueue queue = AppController.getInstance().getRequestQueue();
 		StringRequest myReq = new StringRequest(Request.Method.GET, url.toString(),
@@ -278,9 +280,9 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 //					searched car contains the car model taxonomy searched
 					for(int i=0; i<arrayList.size(); i++)
 					{
-						// This is a case-sensitive substring test on the taxonomy text, so
-						// "Compact" also picks cars whose taxonomy contains "SubCompact".
-						if(arrayList.get(i).getTaxonomy().contains(searchedCar))
+						// A case-sensitive test for the whole word in the taxonomy text, so
+						// "Compact" leaves out cars whose taxonomy is "SubCompact".
+						if(arrayList.get(i).getTaxonomy().matches(".*\\b" + Pattern.quote(searchedCar) + "\\b.*"))
 						{
 							carList.add(arrayList.get(i));
 							Log.e(TAG, "searchedCar===" + searchedCar);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 /** The car list, and the enquiry for a car that is not available (BookingActivity). */
 @RunWith(RobolectricTestRunner.class)
@@ -70,6 +71,18 @@ public class SelectVehicalActivityTest {
 
 		list.icnBack.performClick();
 		assertTrue(list.isFinishing());
+	}
+
+	@Test
+	public void searchSendsPlaceAndDriverWhole() {
+		choose("5", "Changi Airport", "2031-06-02", "10", "2031-06-04", "10", "young_driver,probation_driver");
+		Robolectric.buildActivity(SelectVehicalActivity.class).setup();
+		String url = "";
+		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("SelectVehicalActivity")) {
+			url = log.msg.startsWith("Url") ? log.msg : url;
+		}
+		assertTrue(url, url.endsWith("&location=Changi%20Airport&return_location=Changi%20Airport"
+				+ "&driver=young_driver%2Cprobation_driver"));
 	}
 
 	@Test
