@@ -149,13 +149,13 @@ public class CarRentalFormActivityTest {
 	}
 
 	@Test
-	public void beforeTheLocationsAnswerReturnCheckWorksAndClosingClosesTheDialog() {
+	public void beforeTheLocationsAnswerReturnCheckWorksAndClosingClosesTheDialog() throws Exception {
 		StandIn.destroyWhileWaiting(() -> {
 			ActivityController<CarRentalFormActivity> early = Robolectric.buildActivity(CarRentalFormActivity.class).setup();
 			early.get().icnCheckLoc.performClick();
 			assertEquals(Arrays.asList("Location"), items(early.get().spnrReturnLoc));
 			return early;
-		});
+		}, early -> early.locations != null);
 	}
 
 	@Test

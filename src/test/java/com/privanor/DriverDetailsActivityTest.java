@@ -94,7 +94,7 @@ public class DriverDetailsActivityTest {
 		StandIn.destroyWhileWaiting(() -> {
 			details.btnSubmit.performClick();
 			return screen;
-		});
+		}, closed -> !dialog().equals("Loading..."));
 	}
 
 	@Test

@@ -40,6 +40,7 @@ public class NotificationActivityTest {
 	@Test
 	public void closingBeforeTheAnswerClosesTheDialog() throws Exception {
 		StandIn.start();
-		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(NotificationActivity.class).setup());
+		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(NotificationActivity.class).setup(),
+				notifications -> notifications.listViewNotifications.getAdapter() != null);
 	}
 }

@@ -119,7 +119,8 @@ public class RateActivityTest {
 		chooseDriver("1", "Jurong", "No");
 		SelectVehicalActivity list = carList();
 		row(list, 0).findViewById(R.id.btn_select).performClick();
-		StandIn.destroyWhileWaiting(() -> StandIn.opening(list, RateActivity.class));
+		StandIn.destroyWhileWaiting(() -> StandIn.opening(list, RateActivity.class),
+				rate -> !rate.pref.getSubcharge().isEmpty());
 	}
 
 	@Test

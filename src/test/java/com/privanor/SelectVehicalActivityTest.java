@@ -74,9 +74,9 @@ public class SelectVehicalActivityTest {
 	}
 
 	@Test
-	public void searchSendsPlaceAndDriverWhole() {
+	public void searchSendsPlaceAndDriverWhole() throws Exception {
 		choose("5", "Changi Airport", "2031-06-02", "10", "2031-06-04", "10", "young_driver,probation_driver");
-		Robolectric.buildActivity(SelectVehicalActivity.class).setup();
+		carList();
 		String url = "";
 		for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("SelectVehicalActivity")) {
 			url = log.msg.startsWith("Url") ? log.msg : url;
@@ -86,16 +86,17 @@ public class SelectVehicalActivityTest {
 	}
 
 	@Test
-	public void closingListOrEnquiryBeforeTheAnswerClosesTheDialog() {
+	public void closingListOrEnquiryBeforeTheAnswerClosesTheDialog() throws Exception {
 		choose("1", "Jurong", "2031-06-02", "10", "2031-06-04", "10", "No");
-		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(SelectVehicalActivity.class).setup());
+		StandIn.destroyWhileWaiting(() -> Robolectric.buildActivity(SelectVehicalActivity.class).setup(),
+				list -> list.listAdapter != null);
 
 		StandIn.destroyWhileWaiting(() -> {
 			ActivityController<BookingActivity> enquiry = Robolectric.buildActivity(BookingActivity.class).setup();
 			fill(enquiry.get(), "Tan Wei", "91234567", "Hello", "tan.wei");
 			enquiry.get().btnSubmit.performClick();
 			return enquiry;
-		});
+		}, enquiry -> !dialog().equals("Please wait..."));
 	}
 
 	@Test

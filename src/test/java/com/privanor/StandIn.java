@@ -19,6 +19,7 @@ import java.net.URI;
 import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.function.Supplier;
 
 import org.robolectric.Robolectric;
@@ -109,16 +110,20 @@ final class StandIn {
 
 	/**
 	 * Opens a screen that asks the stand-in, which holds its answers meanwhile, and destroys it while
-	 * its progress dialog waits: the dialog closes with it.
+	 * its progress dialog waits: the dialog closes with it. The answer then still reaches the closed
+	 * screen, and the test waits until it has, so that no dialog that it opens runs into the next test.
 	 */
-	static void destroyWhileWaiting(Supplier<ActivityController<?>> open) {
+	static <T extends Activity> void destroyWhileWaiting(Supplier<ActivityController<T>> open,
+			Predicate<T> answered) throws InterruptedException {
+		ActivityController<T> screen;
 		synchronized (server) {
-			ActivityController<?> screen = open.get();
+			screen = open.get();
 			Dialog waiting = ShadowDialog.getLatestDialog();
 			assertTrue(waiting.isShowing());
 			screen.pause().stop().destroy();
 			assertFalse(waiting.isShowing());
 		}
+		until(() -> answered.test(screen.get()));
 	}
 
 	static boolean started(Activity from) {
