@@ -596,11 +596,11 @@ public class CarRentalFormActivity extends FragmentActivity implements
 
 							}
 							// Saturday: shorter opening hours
-							else if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 								setPickHourList();
 								txtPickDate.setText(sdf.format(pickDate));
 							} 
-							else if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 								txtPickDate.setText("Pick Date");
 								new Util().createDialog(CarRentalFormActivity.this,
 										"Can't Select Sunday please pick another day");
@@ -658,11 +658,11 @@ public class CarRentalFormActivity extends FragmentActivity implements
 
 							} 
 							// Saturday shortens the return hours just as it does for pick-up.
-							else if (calendar.get(Calendar.DAY_OF_WEEK) == 7) {
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SATURDAY) {
 								setRtrnHourList();
 								txtRtrnDate.setText(sdf.format(rtrnDate));
 							}
-							else if (calendar.get(Calendar.DAY_OF_WEEK) == 1) {
+							else if (calendar.get(Calendar.DAY_OF_WEEK) == Calendar.SUNDAY) {
 								new Util().createDialog(CarRentalFormActivity.this,
 										"Can't Select Sunday please pick another day");
 								txtRtrnDate.setText("Return Date");

@@ -5,6 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.text.format.DateUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.EditText;
@@ -227,7 +228,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		 
 		 diffDate = returnCal.getTimeInMillis() - pickCal.getTimeInMillis();		 
   
-		 dayCount=(int) (diffDate / (24 * 60 * 60 * 1000));
+		 dayCount=(int) (diffDate / DateUtils.DAY_IN_MILLIS);
 		 
 		 	
 		 try {
@@ -261,9 +262,9 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 			    
 			    dates.add(result); 
 			   
-			    if(pickCal.get(Calendar.DAY_OF_WEEK)==7)
+			    if(pickCal.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY)
 			    	sat++;
-			    if(pickCal.get(Calendar.DAY_OF_WEEK)==1)
+			    if(pickCal.get(Calendar.DAY_OF_WEEK)==Calendar.SUNDAY)
 			    	sun++;
 			    
 			    pickCal.add(Calendar.DATE, 1);
