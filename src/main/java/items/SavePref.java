@@ -33,8 +33,7 @@ public class SavePref {
 	}
 	public String getGpsPrice() {
 		// "" stands for unset, so a stored empty string and a missing key read the same.
-		String gpsPrice = preferences.getString("gpsPrice", "");
-		return gpsPrice;
+		return preferences.getString("gpsPrice", "");
 	}
 	
 	/**
@@ -45,8 +44,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getSubcharge() {
-		String subcharge = preferences.getString("subcharge", "");
-		return subcharge;
+		return preferences.getString("subcharge", "");
 	}
 	
 	public void setSeatPrice(String seatPrice) {
@@ -54,8 +52,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getSeatPrice() {
-		String seatPrice = preferences.getString("seatPrice", "");
-		return seatPrice;
+		return preferences.getString("seatPrice", "");
 	}
 	
 	public void setSurchargePrice(String surchargePrice) {
@@ -63,8 +60,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getSurchargePrice() {
-		String surchargePrice = preferences.getString("surchargePrice", "");
-		return surchargePrice;
+		return preferences.getString("surchargePrice", "");
 	}
 	
 	/**
@@ -76,8 +72,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getReturnMinutes() {
-		String return_minutes = preferences.getString("return_minutes", "");
-		return return_minutes;
+		return preferences.getString("return_minutes", "");
 	}
 	
 	public void setFlightdetails(String flightdetails) {
@@ -85,8 +80,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getFlightdetails() {
-		String flightdetails = preferences.getString("flightdetails", "");
-		return flightdetails;
+		return preferences.getString("flightdetails", "");
 	}
 	
 	public void setPickMinutes(String pick_minutes) {
@@ -94,8 +88,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getPickMinutes() {
-		String pick_minutes = preferences.getString("pick_minutes", "");
-		return pick_minutes;
+		return preferences.getString("pick_minutes", "");
 	}
 	
 	public void setPickLocationId(String pick_location_id) {
@@ -103,8 +96,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getPickLocationId() {
-		String pick_location_id = preferences.getString("pick_location_id", "");
-		return pick_location_id;
+		return preferences.getString("pick_location_id", "");
 	}
 	
 	public void setReturnLocationId(String return_location_id) {
@@ -112,8 +104,7 @@ public class SavePref {
 		this.editor.commit();
 	}
 	public String getReturnLocationId() {
-		String return_location_id = preferences.getString("return_location_id", "");
-		return return_location_id;
+		return preferences.getString("return_location_id", "");
 	}
 	
 	public void setDriver(String driver) {
@@ -123,8 +114,7 @@ public class SavePref {
 	}
 
 	public String getDriver() {
-		String driver = preferences.getString("driver", "");
-		return driver;
+		return preferences.getString("driver", "");
 	}
 	
 	public void setPickLocation(String pick_location) {
@@ -133,8 +123,7 @@ public class SavePref {
 	}
 
 	public String getPickLocation() {
-		String pick_location = preferences.getString("pick_location", "");
-		return pick_location;
+		return preferences.getString("pick_location", "");
 	}
 	
 	public void setReturnLocation(String return_location) {
@@ -143,8 +132,7 @@ public class SavePref {
 	}
 
 	public String getReturnLocation() {
-		String return_location = preferences.getString("return_location", "");
-		return return_location;
+		return preferences.getString("return_location", "");
 	}
 	
 	public void setPickUpHour(String pickUpHour) {
@@ -153,8 +141,7 @@ public class SavePref {
 	}
 
 	public String getPickUpHour() {
-		String pickUpHour = preferences.getString("pickUpHour", "");
-		return pickUpHour;
+		return preferences.getString("pickUpHour", "");
 	}
 	
 	public void setReturnHour(String returnHour) {
@@ -163,8 +150,7 @@ public class SavePref {
 	}
 
 	public String getReturnHour() {
-		String returnHour = preferences.getString("returnHour", "");
-		return returnHour;
+		return preferences.getString("returnHour", "");
 	}
 
 	public void setPickUpDate(String pickUpDate) {
@@ -173,8 +159,7 @@ public class SavePref {
 	}
 
 	public String getPickUpDate() {
-		String pickUpDate = preferences.getString("pickUpDate", "");
-		return pickUpDate;
+		return preferences.getString("pickUpDate", "");
 	}
 	
 	public void setReturnDate(String returnDate) {
@@ -183,7 +168,6 @@ public class SavePref {
 	}
 
 	public String getReturnDate() {
-		String returnDate = preferences.getString("returnDate", "");
-		return returnDate;
+		return preferences.getString("returnDate", "");
 	}
 }

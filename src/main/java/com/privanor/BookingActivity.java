@@ -86,7 +86,6 @@ public class BookingActivity extends Activity implements View.OnClickListener
             drop_location_text = pref.getReturnLocation();
         }
 
-        SavePref pref = new SavePref(getApplicationContext());
         pickup_date = pref.getPickUpDate();
         return_date = pref.getReturnDate();
         pickup_hour = pref.getPickUpHour();

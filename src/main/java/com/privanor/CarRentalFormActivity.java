@@ -208,8 +208,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		for (int h = 9; h <= 17; h++) {
 
 			if (h < 10) {
-				String str = "0" + h;
-				pickHourList.add(str);
+				pickHourList.add("0" + h);
 			} else {
 				pickHourList.add(String.valueOf(h));
 			}
@@ -221,8 +220,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		for (int h = 9; h <= 17; h++) {
 
 			if (h < 10) {
-				String str = "0" + h;
-				returnHourList.add(str);
+				returnHourList.add("0" + h);
 			} else {
 				returnHourList.add(String.valueOf(h));
 			}
@@ -484,8 +482,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		pickHourList.add("Hours");
 		for (int h = 9; h <= 13; h++) {
 			if (h < 10) {
-				String str = "0" + h;
-				pickHourList.add(str);
+				pickHourList.add("0" + h);
 
 			} else {
 				pickHourList.add(String.valueOf(h));
@@ -550,8 +547,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		returnHourList.add("Hours");
 		for (int h = 9; h <= 13; h++) {
 			if (h < 10) {
-				String str = "0" + h;
-				returnHourList.add(str);
+				returnHourList.add("0" + h);
 
 			} else {
 				returnHourList.add(String.valueOf(h));
@@ -588,7 +584,6 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							pickDate = calendar.getTime();
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
-							sdf.format(pickDate);
 							if(dates.contains(sdf.format(pickDate))){
 								txtPickDate.setText("Pick Date");
 								new Util().createDialog(CarRentalFormActivity.this,
@@ -650,7 +645,6 @@ public class CarRentalFormActivity extends FragmentActivity implements
 							rtrnDate = calendar.getTime();
 							SimpleDateFormat sdf = new SimpleDateFormat(
 									"yyyy-MM-dd");
-							sdf.format(rtrnDate);
 							if(dates.contains(sdf.format(rtrnDate))){
 								txtRtrnDate.setText("Return Date");
 								new Util().createDialog(CarRentalFormActivity.this,

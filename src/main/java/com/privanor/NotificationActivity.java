@@ -90,12 +90,9 @@ public class NotificationActivity extends Activity
 							ArrayList<String> list = new ArrayList<String>();
 							JSONObject obj = new JSONObject(response.toString());
 
-							String strBody;
 							JSONArray jsonArray = obj.getJSONArray("body");
 							for (int i = 0; i < jsonArray.length(); i++) {
-								strBody = jsonArray.getString(i);
-
-								list.add(strBody.toString());
+								list.add(jsonArray.getString(i));
 							}
 
 							Log.e(TAG, "list===" + list);

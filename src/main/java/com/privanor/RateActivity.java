@@ -258,9 +258,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		 
 		 // Count the Saturdays and Sundays between pick-up and return
 		 while (pickCal.getTime().before(returnDate)) {
-			    Date result = pickCal.getTime();
-			    
-			    dates.add(result); 
+			    dates.add(pickCal.getTime());
 			   
 			    if(pickCal.get(Calendar.DAY_OF_WEEK)==Calendar.SATURDAY)
 			    	sat++;
