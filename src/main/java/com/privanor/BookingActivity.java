@@ -183,10 +183,10 @@ public class BookingActivity extends Activity implements View.OnClickListener
                 new Response.ErrorListener()
                 {
                     @Override
-                    public void onErrorResponse(VolleyError arg0)
+                    public void onErrorResponse(VolleyError error)
                     {
                         pDialog.dismiss();
-                        Log.e("Resoponse errror", arg0 + "..");
+                        Log.e("Resoponse errror", error + "..");
                     }
                 });
 

@@ -70,7 +70,7 @@ public class CarRentalFormActivity extends FragmentActivity implements
 	 * Each counter is a 0/1 toggle flipped by its check icon: return location, young driver and
 	 * probation driver.
 	 */
-	int countLoc = 0, countDriver = 0, count = 0;
+	int countLoc = 0, countYngDriver = 0, countProbDriver = 0;
 	String driver, flightdetails;
 
 	ArrayList<LocationItems> locList = new ArrayList<LocationItems>();
@@ -463,9 +463,9 @@ public class CarRentalFormActivity extends FragmentActivity implements
 				}, new Response.ErrorListener() {
 
 			@Override
-			public void onErrorResponse(VolleyError arg0) {
+			public void onErrorResponse(VolleyError error) {
 				pDialog.dismiss();
-				Log.e("Resoponse errror", arg0 + "..");
+				Log.e("Resoponse errror", error + "..");
 
 			}
 		});
@@ -712,21 +712,21 @@ public class CarRentalFormActivity extends FragmentActivity implements
 		}
 
 		if (v == icnCheckYngDriver) {
-			if (countDriver == 0) {
+			if (countYngDriver == 0) {
 				icnCheckYngDriver.setImageResource(R.drawable.check1);
-				countDriver = 1;
+				countYngDriver = 1;
 			} else {
 				icnCheckYngDriver.setImageResource(R.drawable.check);
-				countDriver = 0;
+				countYngDriver = 0;
 			}
 		}
 		if (v == icnCheckProbDriver) {
-			if (count == 0) {
+			if (countProbDriver == 0) {
 				icnCheckProbDriver.setImageResource(R.drawable.check1);
-				count = 1;
+				countProbDriver = 1;
 			} else {
 				icnCheckProbDriver.setImageResource(R.drawable.check);
-				count = 0;
+				countProbDriver = 0;
 			}
 		}
 		if (v == btnBookCar) {
@@ -789,11 +789,11 @@ public class CarRentalFormActivity extends FragmentActivity implements
 				pref.setFlightdetails(flightdetails);
 
 				// Both flags together give a comma-joined value. Neither flag gives "No".
-				if (countDriver == 1 && count == 1) {
+				if (countYngDriver == 1 && countProbDriver == 1) {
 					driver = "young_driver,probation_driver";
-				} else if (countDriver == 1) {
+				} else if (countYngDriver == 1) {
 					driver = "young_driver";
-				} else if (count == 1) {
+				} else if (countProbDriver == 1) {
 					driver = "probation_driver";
 				} else {
 					driver = "No";

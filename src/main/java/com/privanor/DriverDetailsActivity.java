@@ -62,7 +62,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 	// Textviews
 	TextView txtTerms, btnSubmit;
 	ImageView icnCheck, icnBack;
-	int COUNT = 0;
+	int countTerms = 0;
 
 	LinearLayout btnShowDialog;
 
@@ -210,7 +210,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 
 			@Override
 			public void onItemSelected(AdapterView<?> adapter, View v,
-					int position, long arg3) {
+					int position, long id) {
 
 				// The entry reads "country: +code"; the phone number takes the "+code" alone.
 				phnCode = arrayList.get(position).substring(arrayList.get(position).indexOf("+"));
@@ -218,7 +218,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 			}
 
 			@Override
-			public void onNothingSelected(final AdapterView<?> arg0) {
+			public void onNothingSelected(final AdapterView<?> parent) {
 				// Do nothing
 			}
 
@@ -227,7 +227,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 		giftIcon.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Intent in = new Intent(DriverDetailsActivity.this,
 						NotificationActivity.class);
 				startActivity(in);
@@ -271,21 +271,19 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 
 	public void getCountryCodes() {
 
-		String[] CountryCodes = getResources().getStringArray(
+		String[] countryCodes = getResources().getStringArray(
 				R.array.CountryCodes);
 
 		ArrayList<String> arrayListCodes = new ArrayList<String>(
-				Arrays.asList(CountryCodes));
+				Arrays.asList(countryCodes));
 		arrayList = new ArrayList<String>();
-		String countryCode = null;
 
 		// Entries are "code:country"; shown as "country: +code"
 		for (int i = 0; i < arrayListCodes.size(); i++) {
-			String code = arrayListCodes.get(i);
-			String code1 = code.substring(code.indexOf(":") + 1, code.length());
-			String code2 = code.substring(0, code.indexOf(":"));
-			countryCode = code1.concat(": +").concat(code2);
-			arrayList.add(countryCode);
+			String entry = arrayListCodes.get(i);
+			String country = entry.substring(entry.indexOf(":") + 1, entry.length());
+			String code = entry.substring(0, entry.indexOf(":"));
+			arrayList.add(country.concat(": +").concat(code));
 
 		}
 		ArrayAdapter adapter = new ArrayAdapter<String>(this,
@@ -352,11 +350,11 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 	@Override
 	public void onClick(View v) {
 		if (v == icnCheck) {
-			if (COUNT == 0) {
+			if (countTerms == 0) {
 				icnCheck.setImageResource(R.drawable.check1);
-				COUNT = 1;
+				countTerms = 1;
 			} else {
-				COUNT = 0;
+				countTerms = 0;
 				icnCheck.setImageResource(R.drawable.check);
 			}
 		}
@@ -405,7 +403,7 @@ public class DriverDetailsActivity extends Activity implements View.OnClickListe
 				new Util().createDialog(this, "Please Enter Email");
 			} else if (edtLname.getText().toString().equals("")) {
 				new Util().createDialog(this, "Please Enter Last Name");
-			} else if (COUNT == 0) {
+			} else if (countTerms == 0) {
 				new Util().createDialog(this,
 						"Please Accept Terms and Conditions");
 			} else {

@@ -45,7 +45,7 @@ public class NotificationActivity extends Activity
 		icnBack.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				finish();
 			}
 		});
@@ -109,11 +109,11 @@ public class NotificationActivity extends Activity
 					}
 				}, new Response.ErrorListener() {
 					@Override
-					public void onErrorResponse(VolleyError arg0) {
+					public void onErrorResponse(VolleyError error) {
 
 						// Dismiss Progress bar
 						pDialog.dismiss();
-						Log.e("Resoponse errror", arg0 + "..");
+						Log.e("Resoponse errror", error + "..");
 
 					}
 

@@ -47,7 +47,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 	private ImageView icnBack;
 	ImageView btnAccept,btnGet;
 	SavePref pref;
-	LinearLayout layFlightydetails,LaylctnCcharges;
+	LinearLayout layFlightydetails,layLctnCharges;
 	ImageView imgViewCar,icnCheckGps,icnCheckSeat,icnCheckSurcharge;
 	TextView txtCarModel,txtNumPassengers,txtNumHandLuggage,txtPickTym,txtRtrnTym,txtNumDoors,txtCarTransmisssion,
 	txtFuelType,txtGps, txtCost,txtSeatPrice,txtGpsPrice,txtSurchargePrice,txtTotalPrice,txtSubcharge,txtWkendCharges;
@@ -138,7 +138,7 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		  txtGpsPrice=(TextView)findViewById(R.id.txt_gps_price); 
 		  txtSurchargePrice=(TextView)findViewById(R.id.txt_surcharge_price);
 		  
-		  LaylctnCcharges=(LinearLayout)findViewById(R.id.lctn_charges);
+		  layLctnCharges=(LinearLayout)findViewById(R.id.lctn_charges);
 		 
 		  txtTotalPrice=(TextView)findViewById(R.id.txt_total_price);
 		  edtCouponCode=(EditText)findViewById(R.id.edt_coupon_code);
@@ -151,14 +151,14 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		  
 		 if(pref.getPickLocationId().equals("5"))
 		 {
-			 LaylctnCcharges.setVisibility(View.VISIBLE);
+			 layLctnCharges.setVisibility(View.VISIBLE);
 			 layFlightydetails.setVisibility(View.VISIBLE);
 			 
 			 calculateRate();
 		 }
 		 else
 		 {
-			 LaylctnCcharges.setVisibility(View.GONE);
+			 layLctnCharges.setVisibility(View.GONE);
 			 layFlightydetails.setVisibility(View.GONE);
 			 edtFlightDetails.setText(pref.getFlightdetails());
 		 }
@@ -234,19 +234,19 @@ public class RateActivity extends Activity  implements View.OnClickListener {
 		 try {
 	         // Add a day when the return time is later than the pick-up time
 	         
-	         SimpleDateFormat formatt = new SimpleDateFormat("HH:mm");
+	         SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm");
 	 
 	 
-	         Date Date1 = formatt.parse(pickup_time);
-	         Date Date2 = formatt.parse(return_time);
+	         Date pickTime = timeFormat.parse(pickup_time);
+	         Date returnTime = timeFormat.parse(return_time);
 	 
 	         Log.e(TAG, "return_date1=="+pickup_time);
 	         Log.e(TAG, "pickup_date=="+pickup_time);
 	         
-	         Log.e(TAG, "date1 tym=="+Date1.getTime());
-	         Log.e(TAG, "date tym=="+Date2.getTime());
+	         Log.e(TAG, "date1 tym=="+pickTime.getTime());
+	         Log.e(TAG, "date tym=="+returnTime.getTime());
 	         
-	         if(Date2.getTime()>Date1.getTime())
+	         if(returnTime.getTime()>pickTime.getTime())
 	         {
 	            
 	             dayCount=dayCount+1;

@@ -169,56 +169,56 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 					vehicalsList.clear();
 					for(int i=0; i<arr.length(); i++)
 					{
-						VehicalItems items1 = new VehicalItems();
+						VehicalItems item = new VehicalItems();
 
 						JSONObject bodyObj = arr.getJSONObject(i);
-						items1.setVid(bodyObj.getString("vid"));
-						items1.setNid(bodyObj.getString("nid"));
-						items1.setModel(bodyObj.getString("model"));
-						items1.setList_price(bodyObj.getString("list_price"));
-						items1.setCost(bodyObj.getString("cost"));
-						items1.setSell_price(bodyObj.getString("sell_price"));
-						items1.setWeight(bodyObj.getString("weight"));
-						items1.setWeight_units(bodyObj.getString("weight_units"));
-						items1.setLength(bodyObj.getString("length"));
-						items1.setWidth(bodyObj.getString("width"));
-						items1.setHeight(bodyObj.getString("height"));
-						items1.setLength_units(bodyObj.getString("length_units"));
-						items1.setPkg_qty(bodyObj.getString("pkg_qty"));
-						items1.setTitle(bodyObj.getString("title"));
-						items1.setDefault_qty(bodyObj.getString("default_qty"));
-						items1.setOrdering(bodyObj.getString("ordering"));
-						items1.setShippable(bodyObj.getString("shippable"));
-						items1.setField_number_of_doors_value(bodyObj.getString("field_number_of_doors_value"));
-						items1.setField_num_of_passengers_value(bodyObj.getString("field_num_of_passengers_value"));
-						items1.setIs_availble(bodyObj.getString("is_availble"));
-						items1.setImage(bodyObj.getString("image"));
-						items1.setField_pieces_of_luggage_value(bodyObj.getString("field_pieces_of_luggage_value"));
-						items1.setField_car_model(bodyObj.getString("field_car_model"));
-						items1.setField_weekend_charges_value(bodyObj.getString("field_weekend_charges_value"));
-						items1.setField_data_field_car_transmission(bodyObj.getString("field_data_field_car_transmission"));
-						items1.setTaxonomy(bodyObj.getString("taxonomy"));
-						items1.setField_data_field_fuel_type(bodyObj.getString("field_data_field_fuel_type"));
+						item.setVid(bodyObj.getString("vid"));
+						item.setNid(bodyObj.getString("nid"));
+						item.setModel(bodyObj.getString("model"));
+						item.setList_price(bodyObj.getString("list_price"));
+						item.setCost(bodyObj.getString("cost"));
+						item.setSell_price(bodyObj.getString("sell_price"));
+						item.setWeight(bodyObj.getString("weight"));
+						item.setWeight_units(bodyObj.getString("weight_units"));
+						item.setLength(bodyObj.getString("length"));
+						item.setWidth(bodyObj.getString("width"));
+						item.setHeight(bodyObj.getString("height"));
+						item.setLength_units(bodyObj.getString("length_units"));
+						item.setPkg_qty(bodyObj.getString("pkg_qty"));
+						item.setTitle(bodyObj.getString("title"));
+						item.setDefault_qty(bodyObj.getString("default_qty"));
+						item.setOrdering(bodyObj.getString("ordering"));
+						item.setShippable(bodyObj.getString("shippable"));
+						item.setField_number_of_doors_value(bodyObj.getString("field_number_of_doors_value"));
+						item.setField_num_of_passengers_value(bodyObj.getString("field_num_of_passengers_value"));
+						item.setIs_availble(bodyObj.getString("is_availble"));
+						item.setImage(bodyObj.getString("image"));
+						item.setField_pieces_of_luggage_value(bodyObj.getString("field_pieces_of_luggage_value"));
+						item.setField_car_model(bodyObj.getString("field_car_model"));
+						item.setField_weekend_charges_value(bodyObj.getString("field_weekend_charges_value"));
+						item.setField_data_field_car_transmission(bodyObj.getString("field_data_field_car_transmission"));
+						item.setTaxonomy(bodyObj.getString("taxonomy"));
+						item.setField_data_field_fuel_type(bodyObj.getString("field_data_field_fuel_type"));
 
 						// Every vehicle must carry an "extra" array. setExtrasList runs inside the
 						// loop, so with an empty array it is never called and the item keeps
 						// whatever extras a new VehicalItems starts with.
-						JSONArray arr1 = bodyObj.getJSONArray("extra");
+						JSONArray extraArray = bodyObj.getJSONArray("extra");
 						ArrayList<ExtraItems> extraList = new ArrayList<ExtraItems>();
-						for(int j=0; j<arr1.length(); j++)
+						for(int j=0; j<extraArray.length(); j++)
 						{
 
-							JSONObject obj1 = arr1.getJSONObject(j);
+							JSONObject extraObj = extraArray.getJSONObject(j);
 							ExtraItems extItems = new ExtraItems();
-							extItems.setCost(obj1.getString("cost"));
-							extItems.setName(obj1.getString("name"));
-							extItems.setPrice(obj1.getString("price"));
+							extItems.setCost(extraObj.getString("cost"));
+							extItems.setName(extraObj.getString("name"));
+							extItems.setPrice(extraObj.getString("price"));
 							extraList.add(extItems);
-							items1.setExtrasList(extraList);
+							item.setExtrasList(extraList);
 							Log.e(TAG, "extraList==" + extraList.get(0).getName());
 
 						}
-						vehicalsList.add(items1);
+						vehicalsList.add(item);
 					}
 					listAdapter = new VehicalAdapter(SelectVehicalActivity.this, vehicalsList);
 					listViewVehicals.setAdapter(listAdapter);
@@ -320,7 +320,7 @@ public class SelectVehicalActivity extends Activity implements View.OnClickListe
 
 
 			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
+			public void onNothingSelected(AdapterView<?> parent) {
 			}
 		});
 	}

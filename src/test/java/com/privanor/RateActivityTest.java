@@ -128,7 +128,7 @@ public class RateActivityTest {
 		chooseDriver("5", "Changi Airport", "No");
 		RateActivity rate = rate(0);
 		assertEquals(View.VISIBLE, rate.layFlightydetails.getVisibility());
-		assertEquals(View.VISIBLE, rate.LaylctnCcharges.getVisibility());
+		assertEquals(View.VISIBLE, rate.layLctnCharges.getVisibility());
 		assertEquals("SGD 420.0", total(rate));
 	}
 }
